@@ -1,0 +1,11 @@
+// Stand-in for the ad service's banner listener, which is not rebuilt here.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+}

@@ -14,6 +14,7 @@ import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -742,8 +743,8 @@ public class SettingsActivity extends Activity {
 						AppConstant.TITLE_DEFAULT);
 				input.setText(title);
 				alert.setView(input);
-				// Focus is requested before asking for the keyboard. SHOW_IMPLICIT leaves the
-				// final choice to the input method.
+				// Focus is requested before asking for the keyboard. The box is not in a window
+				// yet, so the dialog's window asks for the keyboard too when it is shown below.
 				input.requestFocus();
 				((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input,
 					    InputMethodManager.SHOW_IMPLICIT);
@@ -767,7 +768,9 @@ public class SettingsActivity extends Activity {
 							}
 						});
 				
-				alert.show();
+				AlertDialog dialog = alert.create();
+				dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+				dialog.show();
 
 			}
 		});

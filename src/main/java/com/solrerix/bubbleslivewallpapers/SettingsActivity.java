@@ -82,7 +82,7 @@ public class SettingsActivity extends Activity {
 
 		// The settings read and written on this screen live in "myAppPrefs", not in the default
 		// preferences fetched above.
-		myPrefs = (SharedPreferences) getApplicationContext()
+		myPrefs = getApplicationContext()
 				.getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
 		Boolean slideCheck = myPrefs.getBoolean(
 				getString(R.string.key_cb_slidewallpaper),
@@ -204,7 +204,7 @@ public class SettingsActivity extends Activity {
 									SharedPreferences.Editor editor = myPrefs
 											.edit();
 									editor.putString(getString(R.string.key_lp_timing),
-											timeValue[which].toString());
+											timeValue[which]);
 									editor.commit();
 									dialog.dismiss();
 								}

@@ -93,10 +93,6 @@ public class SettingsActivity extends Activity {
 		intervalLayout = (LinearLayout) findViewById(R.id.intervalLayout);
 		intervalTxt = (TextView) findViewById(R.id.intervalTxt);
 		intervalTxt.setTypeface(tf);
-		final String timing = myPrefs.getString(
-				getString(R.string.key_lp_timing),
-				AppConstant.SLIDESHOW_INTERVAL_DEFAULT);
-
 		final String[] timeName = getResources().getStringArray(R.array.timeName);
 		final String[] timeValue = getResources().getStringArray(R.array.timeValue);
 		// Alpha 80 of 255 dims the interval control while the slideshow is off. The wallpaper
@@ -707,7 +703,7 @@ public class SettingsActivity extends Activity {
 			}
 
 		});
-		OnClickListener listener = new OnClickListener() {
+		touchLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -723,9 +719,7 @@ public class SettingsActivity extends Activity {
 					touchTxt.setText("Touch \n Off");
 				}
 			}
-		};
-
-		touchLayout.setOnClickListener(listener);
+		});
 
 		titleLayout.setOnClickListener(new OnClickListener() {
 
@@ -774,15 +768,6 @@ public class SettingsActivity extends Activity {
 
 			}
 		});
-
-		final View.OnClickListener doneListener = new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				finish();
-
-			}
-		};
 
 		done.setOnClickListener(new View.OnClickListener() {
 			@Override

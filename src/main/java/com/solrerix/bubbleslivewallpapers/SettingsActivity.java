@@ -230,21 +230,21 @@ public class SettingsActivity extends Activity {
 					ArrayList<ListData> wallpaperList = new ArrayList<ListData>();
 					wallpaperList.clear();
 
-					String[] someLabels = new String[] { "Wallpaper 1",
+					String[] wallpaperNames = new String[] { "Wallpaper 1",
 							"Wallpaper 2", "Wallpaper 3", "Wallpaper 4",
 							"Wallpaper 5", "Wallpaper 6", "Wallpaper 7",
 							"Wallpaper 8", "Wallpaper 9", "Wallpaper 10" };
 
-					int[] someImages = new int[] { R.drawable.w_1,
+					int[] wallpaperImages = new int[] { R.drawable.w_1,
 							R.drawable.w_2, R.drawable.w_3, R.drawable.w_4,
 							R.drawable.w_5, R.drawable.w_6, R.drawable.w_7,
 							R.drawable.w_8, R.drawable.w_9, R.drawable.w_10 };
 
 					for (int i = 0; i < 10; i++) {
-						ListData mlist = new ListData();
-						mlist.fname = someLabels[i];
-						mlist.photo = someImages[i];
-						wallpaperList.add(mlist);
+						ListData data = new ListData();
+						data.fname = wallpaperNames[i];
+						data.photo = wallpaperImages[i];
+						wallpaperList.add(data);
 					}
 					String unlockedWall = myPrefs.getString(getResources()
 							.getString(R.string.key_lp_unlocked), "0");
@@ -398,7 +398,7 @@ public class SettingsActivity extends Activity {
 				ArrayList<ListData> spriteList = new ArrayList<ListData>();
 				spriteList.clear();
 
-				int[] someImages = new int[] { R.drawable.moving_object_mixed,
+				int[] spriteImages = new int[] { R.drawable.moving_object_mixed,
 						R.drawable.moving_object_1, R.drawable.moving_object_2,
 						R.drawable.moving_object_3, R.drawable.moving_object_4,
 						R.drawable.moving_object_5, R.drawable.moving_object_6,
@@ -413,10 +413,10 @@ public class SettingsActivity extends Activity {
 				// The loop reads 16 entries, so R.array.spriteName must hold at least 16 names, in
 				// the same order as the images.
 				for (int i = 0; i < 16; i++) {
-					ListData mlist = new ListData();
-					mlist.fname = items[i];
-					mlist.photo = someImages[i];
-					spriteList.add(mlist);
+					ListData data = new ListData();
+					data.fname = items[i];
+					data.photo = spriteImages[i];
+					spriteList.add(data);
 				}
 				final MyAdp listAdapter = new MyAdp(spriteList,
 						SettingsActivity.this,
